@@ -1,0 +1,20 @@
+// Stand-in for the game's MutableText (intermediary class_5250).
+package net.minecraft;
+
+public final class class_5250 implements class_2561 {
+    private final class_7417 content;
+
+    public class_5250(class_7417 content) {
+        this.content = content;
+    }
+
+    @Override
+    public class_7417 method_10851() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}
