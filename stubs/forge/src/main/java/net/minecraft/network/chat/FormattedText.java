@@ -1,0 +1,6 @@
+// Stand-in for the game's StringVisitable (Mojang name FormattedText).
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+    String getString();
+}
