@@ -1,22 +1,19 @@
 package com.allatix.vanillafiedsodiumoptions;
 
-import static com.allatix.vanillafiedsodiumoptions.Start.OPEN;
-import static com.allatix.vanillafiedsodiumoptions.Start.gameDir;
-import static com.allatix.vanillafiedsodiumoptions.Start.lastFrame;
-import static com.allatix.vanillafiedsodiumoptions.Start.run;
-import static com.allatix.vanillafiedsodiumoptions.Start.widget;
+import static stubs.test.Start.OPEN;
+import static stubs.test.Start.classPathWithout;
+import static stubs.test.Start.gameDir;
+import static stubs.test.Start.lastFrame;
+import static stubs.test.Start.run;
+import static stubs.test.Start.widget;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.jar.JarOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -169,16 +166,7 @@ class FabricJobsTest {
         assertTrue(lines.contains("screen net.irisshaders.iris.gui.screen.ShaderPackScreen"));
         assertEquals(SODIUM, lastFrame(lines).get(0));
         assertTrue(widget(lines, "Shader Packs...").startsWith("widget ViewportButtonWidget 58,192 310x20"));
-        Path jar = Files.createTempFile("stubs", ".jar");
-        String classPath = System.getProperty("java.class.path");
-        String stubs = List.of(classPath.split(":")).stream().filter(entry -> entry.contains("stubs-fabric")).findFirst().orElseThrow();
-        try (JarFile in = new JarFile(stubs); JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar))) {
-            for (JarEntry entry : in.stream().filter(entry -> !entry.getName().startsWith("net/irisshaders/")).toList()) {
-                out.putNextEntry(new JarEntry(entry.getName()));
-                in.getInputStream(entry).transferTo(out);
-            }
-        }
-        lines = run(classPath.replace(stubs, jar.toString()), gameDir(true), "iris", script);
+        lines = run(classPathWithout("stubs-fabric", "net/irisshaders/"), gameDir(true), "iris", script);
         assertEquals(SODIUM, lastFrame(lines.subList(0, lines.lastIndexOf("click true"))).get(0), "with Iris missing the user stays");
     }
 

@@ -1,4 +1,4 @@
-package com.allatix.vanillafiedsodiumoptions;
+package stubs.test;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,19 +7,22 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
 
 /**
  * Starts the part the README way, in a new JVM under the loader agent, feeds it input lines and
  * returns what it printed.
  */
-final class Start {
+public final class Start {
     /** Opens Video Settings from the options screen and closes the donation prompt. */
-    static final String OPEN = "click 100 82\nrender\nclick 330 156\n";
+    public static final String OPEN = "click 100 82\nrender\nclick 330 156\n";
 
     private Start() {
     }
 
-    static Path gameDir(boolean promptSeen) throws IOException {
+    public static Path gameDir(boolean promptSeen) throws IOException {
         Path dir = Files.createTempDirectory("start");
         if (promptSeen) {
             Files.createDirectories(dir.resolve("config"));
@@ -28,11 +31,11 @@ final class Start {
         return dir;
     }
 
-    static List<String> run(Path gameDir, String mods, String script, String... args) throws Exception {
+    public static List<String> run(Path gameDir, String mods, String script, String... args) throws Exception {
         return run(System.getProperty("java.class.path"), gameDir, mods, script, args);
     }
 
-    static List<String> run(String classPath, Path gameDir, String mods, String script, String... args) throws Exception {
+    public static List<String> run(String classPath, Path gameDir, String mods, String script, String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-javaagent:" + System.getProperty("stubs.agent"), "-Dstubs.mods=" + mods, "-cp", classPath,
                 "net.minecraft.client.main.Main", "--gameDir", gameDir.toString()));
@@ -48,8 +51,22 @@ final class Start {
         return lines;
     }
 
+    /** This class path with a copy of the named jar that leaves out the classes under a package. */
+    public static String classPathWithout(String jarName, String packagePath) throws IOException {
+        String classPath = System.getProperty("java.class.path");
+        String original = List.of(classPath.split(":")).stream().filter(entry -> entry.contains(jarName)).findFirst().orElseThrow();
+        Path copy = Files.createTempFile(jarName, ".jar");
+        try (JarFile in = new JarFile(original); JarOutputStream out = new JarOutputStream(Files.newOutputStream(copy))) {
+            for (JarEntry entry : in.stream().filter(entry -> !entry.getName().startsWith(packagePath)).toList()) {
+                out.putNextEntry(new JarEntry(entry.getName()));
+                in.getInputStream(entry).transferTo(out);
+            }
+        }
+        return classPath.replace(original, copy.toString());
+    }
+
     /** The last frame that the output holds. */
-    static List<String> lastFrame(List<String> lines) {
+    public static List<String> lastFrame(List<String> lines) {
         int start = 0;
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).startsWith("screen ")) {
@@ -60,7 +77,7 @@ final class Start {
     }
 
     /** The widget line whose message starts with the given text, in the last frame, or null. */
-    static String widget(List<String> lines, String message) {
+    public static String widget(List<String> lines, String message) {
         return lastFrame(lines).stream().filter(line -> line.startsWith("widget ") && line.contains(" \"" + message))
                 .findFirst().orElse(null);
     }
