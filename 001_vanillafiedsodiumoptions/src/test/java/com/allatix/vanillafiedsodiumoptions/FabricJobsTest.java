@@ -93,6 +93,7 @@ class FabricJobsTest {
     void theListScrollsWithWheelTrackAndThumb() throws Exception {
         List<String> lines = run(gameDir(true), "", """
                 click 100 82
+                click 340 210
                 click 100 46
                 wheel 200 100 -1
                 wheel 200 100 -1
@@ -113,6 +114,7 @@ class FabricJobsTest {
         assertEquals(List.of(SODIUM, SODIUM), frames.subList(0, 2), "scrolled 54 px, the focused row is hidden");
         assertTrue(frames.get(2).startsWith("widget SodiumOptionSliderWidget 58,36 ") && !frames.get(2).contains("focused"));
         assertTrue(lines.contains("draw fill 374,32 380,204 #ff000000"), "the scrollbar shows");
+        assertEquals("click false", lines.get(1), "a row below the band takes no click");
         List<String> afterTrackClick = lastFrame(lines.subList(0, lines.lastIndexOf("press true")));
         assertTrue(widget(afterTrackClick, "Show FPS").contains(" 58,182 "), "the track click jumps to the end");
         assertTrue(widget(lines, "Render Distance").contains(" 58,18 "), "the thumb drag scrolls back up");
