@@ -23,7 +23,8 @@ public final class FabricLoader {
 
     public void load() throws ReflectiveOperationException {
         for (String entrypoint : Mods.clientEntrypoints()) {
-            Class.forName(entrypoint).getMethod("onInitializeClient").invoke(Class.forName(entrypoint).getConstructor().newInstance());
+            Class<?> type = Class.forName(entrypoint);
+            type.getMethod("onInitializeClient").invoke(type.getConstructor().newInstance());
         }
     }
 }
