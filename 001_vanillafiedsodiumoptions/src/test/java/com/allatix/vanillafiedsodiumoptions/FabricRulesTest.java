@@ -38,7 +38,7 @@ class FabricRulesTest {
     }
 
     private static List<String> draw(FlatButtonWidget button, int mouseX) {
-        class_332 context = new class_332(427, 240);
+        class_332 context = new class_332(427);
         button.method_25394(context, mouseX, 15, 0.0F);
         return context.log.lines();
     }

@@ -62,10 +62,6 @@ public final class DrawLog {
         scissors.pop();
     }
 
-    public void add(String line) {
-        lines.add(line);
-    }
-
     public List<String> lines() {
         return lines;
     }

@@ -6,8 +6,6 @@ import java.util.List;
 import stubs.game.DrawLog;
 
 public final class class_327 {
-    public final int field_2000 = 9;
-
     public int method_27525(class_5348 text) {
         return DrawLog.width(text.getString());
     }

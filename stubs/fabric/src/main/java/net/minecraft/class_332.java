@@ -7,19 +7,13 @@ public final class class_332 {
     public final DrawLog log = new DrawLog();
     private final class_4587 matrices = new class_4587();
     private final int width;
-    private final int height;
 
-    public class_332(int width, int height) {
+    public class_332(int width) {
         this.width = width;
-        this.height = height;
     }
 
     public int method_51421() {
         return width;
-    }
-
-    public int method_51443() {
-        return height;
     }
 
     public class_4587 method_51448() {

@@ -19,12 +19,4 @@ public final class class_4587 {
     public void method_46416(float x, float y, float z) {
         this.z += z;
     }
-
-    public int depth() {
-        return stack.size();
-    }
-
-    public float z() {
-        return z;
-    }
 }

@@ -101,7 +101,7 @@ public final class Main implements Host {
         class_1041 window = client.method_22683();
         int mouseX = (int) (client.field_1729.method_1603() * window.method_4486() / window.method_4480());
         int mouseY = (int) (client.field_1729.method_1604() * window.method_4502() / window.method_4507());
-        class_332 context = new class_332(window.method_4486(), window.method_4502());
+        class_332 context = new class_332(window.method_4486());
         screen.method_25394(context, mouseX, mouseY, 0.0F);
         if (FabricLoader.getInstance().isModLoaded("fancymenu")) {
             WidgetHoverSounds.onFrame(screen, mouseX, mouseY);

@@ -19,12 +19,4 @@ public final class PoseStack {
     public void m_252880_(float x, float y, float z) {
         this.z += z;
     }
-
-    public int depth() {
-        return stack.size();
-    }
-
-    public float z() {
-        return z;
-    }
 }

@@ -8,8 +8,6 @@ import java.util.List;
 import stubs.game.DrawLog;
 
 public final class Font {
-    public final int f_92710_ = 9;
-
     public int m_92852_(FormattedText text) {
         return DrawLog.width(text.getString());
     }

@@ -11,19 +11,13 @@ public final class GuiGraphics {
     public final DrawLog log = new DrawLog();
     private final PoseStack matrices = new PoseStack();
     private final int width;
-    private final int height;
 
-    public GuiGraphics(int width, int height) {
+    public GuiGraphics(int width) {
         this.width = width;
-        this.height = height;
     }
 
     public int m_280182_() {
         return width;
-    }
-
-    public int m_280206_() {
-        return height;
     }
 
     public PoseStack m_280168_() {

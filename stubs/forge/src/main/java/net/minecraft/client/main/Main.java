@@ -103,7 +103,7 @@ public final class Main implements Host {
         Window window = client.m_91268_();
         int mouseX = (int) (client.f_91067_.m_91589_() * window.m_85445_() / window.m_85443_());
         int mouseY = (int) (client.f_91067_.m_91594_() * window.m_85446_() / window.m_85444_());
-        GuiGraphics context = new GuiGraphics(window.m_85445_(), window.m_85446_());
+        GuiGraphics context = new GuiGraphics(window.m_85445_());
         screen.m_88315_(context, mouseX, mouseY, 0.0F);
         if (ModList.get().isLoaded("fancymenu")) {
             WidgetHoverSounds.onFrame(screen, mouseX, mouseY);
