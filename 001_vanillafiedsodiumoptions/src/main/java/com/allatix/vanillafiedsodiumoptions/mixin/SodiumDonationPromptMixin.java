@@ -166,11 +166,11 @@ public abstract class SodiumDonationPromptMixin {
 		// 256 is the Escape key
 		if (keyCode == 256) {
 			// Escape always closes and is consumed, before the buttons see it. Other keys go to
-			// the buttons.
+			// the focused button.
 			this.vanillafiedSodiumOptions$close();
 			cir.setReturnValue(true);
-		} else if (this.vanillafiedSodiumOptions$closeButton.method_25404(keyCode, scanCode, modifiers)
-			|| this.vanillafiedSodiumOptions$donationButton.method_25404(keyCode, scanCode, modifiers)
+		} else if (this.vanillafiedSodiumOptions$closeButton.method_25370() && this.vanillafiedSodiumOptions$closeButton.method_25404(keyCode, scanCode, modifiers)
+			|| this.vanillafiedSodiumOptions$donationButton.method_25370() && this.vanillafiedSodiumOptions$donationButton.method_25404(keyCode, scanCode, modifiers)
 		) {
 			cir.setReturnValue(true);
 		}

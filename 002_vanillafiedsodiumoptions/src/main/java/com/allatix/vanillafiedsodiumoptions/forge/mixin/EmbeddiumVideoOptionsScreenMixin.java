@@ -224,9 +224,9 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
     @Unique private boolean sodiumUnified$handleMouseScrolled(double mouseX, double mouseY, double amount) {
         if (amount == 0.0D || !OptionViewport.contains(mouseY)) return false;
         int next = vanillafiedSodiumOptions$scrollOffset - (int) Math.signum(amount) * 18;
-        boolean changed = next != vanillafiedSodiumOptions$scrollOffset;
+        int before = vanillafiedSodiumOptions$scrollOffset;
         vanillafiedSodiumOptions$setScrollOffset(next);
-        return changed;
+        return before != vanillafiedSodiumOptions$scrollOffset;
     }
 
     @Override
