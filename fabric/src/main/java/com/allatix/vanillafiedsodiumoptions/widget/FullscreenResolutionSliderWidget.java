@@ -202,7 +202,7 @@ public final class FullscreenResolutionSliderWidget extends class_357 {
 			return false;
 		}
 		class_315 options = class_310.method_1551().field_1690;
-		int guiScale = (Integer) options.method_42474().method_41753();
+		int guiScale = options.method_42474().method_41753();
 		if (guiScale == 0) {
 			return false;
 		}
@@ -211,7 +211,7 @@ public final class FullscreenResolutionSliderWidget extends class_357 {
 		class_319 videoMode = this.appliedSelection == 0
 				? this.monitor.method_1617()
 				: this.monitor.method_1620(this.appliedSelection - 1);
-		int maximumGuiScale = maximumGuiScale(videoMode, (Boolean) options.method_42437().method_41753());
+		int maximumGuiScale = maximumGuiScale(videoMode, options.method_42437().method_41753());
 		if (guiScale <= maximumGuiScale) {
 			return false;
 		}

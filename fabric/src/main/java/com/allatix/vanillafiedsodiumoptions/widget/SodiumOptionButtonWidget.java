@@ -135,7 +135,7 @@ public final class SodiumOptionButtonWidget<T> extends class_4264 {
 					? names[currentEnum.ordinal()]
 					: class_2561.method_43470(currentEnum.name());
 		} else {
-			value = class_2561.method_43470(String.valueOf((Object) option.getValue()));
+			value = class_2561.method_43470(String.valueOf(option.getValue()));
 		}
 		return class_2561.method_43469("options.generic_value", option.getName(), value);
 	}
