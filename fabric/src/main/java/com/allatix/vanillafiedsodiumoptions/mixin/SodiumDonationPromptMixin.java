@@ -12,6 +12,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_5348;
 import net.minecraft.class_5481;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
@@ -163,8 +164,7 @@ public abstract class SodiumDonationPromptMixin {
 		int modifiers,
 		CallbackInfoReturnable<Boolean> cir
 	) {
-		// 256 is the Escape key
-		if (keyCode == 256) {
+		if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
 			// Escape always closes and is consumed, before the buttons see it. Other keys go to
 			// the focused button.
 			this.vanillafiedSodiumOptions$close();

@@ -118,8 +118,8 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 		if (sodiumUnified$fullscreenResolutionSlider != null) sodiumUnified$pendingVideoMode = sodiumUnified$fullscreenResolutionSlider.selectedVideoMode();
 		sodiumUnified$fullscreenResolutionSlider = null;
 
-		final int top = 36;
-		final int buttonWidth = 150;
+		final int top = OptionViewport.CONTENT_TOP;
+		final int buttonWidth = OptionViewport.OPTION_WIDTH;
 		// There are two 150-wide columns with a 10 gap, 310 in total, centred. For a width of 480,
 		// left is 85 and right is 245. The shader button uses the same 310 span.
 		final int leftX = this.field_22789 / 2 - 155;
@@ -131,7 +131,7 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 				// The resolution option is skipped here because a custom slider takes its place
 				// straight after the fullscreen option.
 				if (SodiumLayoutManager.isFullscreenResolutionOption(option)) continue;
-				final class_339 widget = SodiumLayoutManager.createWidget(option, 0, y, buttonWidth, 20);
+				final class_339 widget = SodiumLayoutManager.createWidget(option, 0, y, buttonWidth, OptionViewport.ROW_HEIGHT);
 				widget.method_46421(column == 0 ? leftX : rightX);
 				sodiumUnified$baseWidgetY.put(widget, y);
 				// The base y is stored unscrolled, and the widget is placed shifted by the current
@@ -145,13 +145,13 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 				// Rows advance by 24, which is a 20-high widget plus a 4 gap.
 				if (++column == 2) {
 					column = 0;
-					y += 24;
+					y += OptionViewport.ROW_SPACING;
 				}
 				// This check runs after the column advance, so the slider fills the cell right
 				// after the fullscreen toggle. A null pending mode means nothing was chosen yet,
 				// so the window's current mode is used.
 				if (SodiumLayoutManager.isFullscreenOption(option) && this.field_22787 != null) {
-					sodiumUnified$fullscreenResolutionSlider = new FullscreenResolutionSliderWidget(this.field_22787.method_22683(), column == 0 ? leftX : rightX, y, buttonWidth, 20, sodiumUnified$pendingVideoMode == null ? this.field_22787.method_22683().method_4511() : sodiumUnified$pendingVideoMode);
+					sodiumUnified$fullscreenResolutionSlider = new FullscreenResolutionSliderWidget(this.field_22787.method_22683(), column == 0 ? leftX : rightX, y, buttonWidth, OptionViewport.ROW_HEIGHT, sodiumUnified$pendingVideoMode == null ? this.field_22787.method_22683().method_4511() : sodiumUnified$pendingVideoMode);
 					final class_339 resolutionWidget = sodiumUnified$fullscreenResolutionSlider;
 					resolutionWidget.method_47400(class_7919.method_47407(class_2561.method_43471("sodium_unified_video_settings.fullscreen_resolution.tooltip")));
 					sodiumUnified$baseWidgetY.put(resolutionWidget, y);
@@ -161,15 +161,15 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 					FancyMenuCompat.synchronizeInitialHover(resolutionWidget);
 					if (++column == 2) {
 						column = 0;
-						y += 24;
+						y += OptionViewport.ROW_SPACING;
 					}
 				}
 			}
 		}
 		// A half-filled row still takes its full height.
-		if (column != 0) y += 24;
+		if (column != 0) y += OptionViewport.ROW_SPACING;
 		if (PlatformServices.hooks().isShaderModLoaded()) {
-			final class_4185 shaders = new ViewportButtonWidget(this.field_22789 / 2 - 155, y - sodiumLayout$scrollOffset, 310, 20, class_2561.method_43471("options.iris.shaderPackSelection"), button -> {
+			final class_4185 shaders = new ViewportButtonWidget(this.field_22789 / 2 - 155, y - sodiumLayout$scrollOffset, OptionViewport.CONTENT_WIDTH, OptionViewport.ROW_HEIGHT, class_2561.method_43471("options.iris.shaderPackSelection"), button -> {
 				if (this.field_22787 == null) return;
 				try {
 					// The offset is remembered so it can be restored when the user comes back from
@@ -189,7 +189,7 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 			this.method_37063(shaders);
 			this.sodiumLayout$optionWidgets.add(shaders);
 			FancyMenuCompat.synchronizeInitialHover(shaders);
-			y += 24;
+			y += OptionViewport.ROW_SPACING;
 		}
 		// This is the total scrollable height below the top, including the final row.
 		this.sodiumUnified$contentHeight = y - top;
@@ -285,9 +285,9 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 		if (SodiumVersionCompat.hasActivePrompt(this)) return true;
 		// Scrolling only counts inside the content band, from 30 to height-34, which matches the
 		// darker background.
-		if (this.currentPage == null || amount == 0.0D || mouseX < 0.0D || mouseX > this.field_22789 || mouseY < 30.0D || mouseY > this.field_22790 - 34) return false;
+		if (this.currentPage == null || amount == 0.0D || mouseX < 0.0D || mouseX > this.field_22789 || mouseY < OptionViewport.TOP || mouseY > this.field_22790 - OptionViewport.FOOTER_HEIGHT) return false;
 		final int before = this.sodiumLayout$scrollOffset;
-		this.sodiumUnified$setScrollOffset(this.sodiumLayout$scrollOffset - (int) Math.signum(amount) * 18);
+		this.sodiumUnified$setScrollOffset(this.sodiumLayout$scrollOffset - (int) Math.signum(amount) * OptionViewport.SCROLL_STEP);
 		// The method reports handled only if the offset actually moved, so the super handler gets
 		// the event at either end.
 		return before != this.sodiumLayout$scrollOffset;

@@ -14,6 +14,8 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Slider that picks the fullscreen video mode. Moving it only changes pendingSelection;
  * applyChanges passes the choice to the window.
@@ -71,9 +73,9 @@ public final class FullscreenResolutionSliderWidget extends AbstractSliderButton
             return super.m_7933_(keyCode, scanCode, modifiers);
         }
         int selection = this.pendingSelection;
-        if (keyCode == 263) {
+        if (keyCode == GLFW.GLFW_KEY_LEFT) {
             selection = Math.max(0, selection - 1);
-        } else if (keyCode == 262) {
+        } else if (keyCode == GLFW.GLFW_KEY_RIGHT) {
             selection = Math.min(this.maximumSelection, selection + 1);
         } else {
             return super.m_7933_(keyCode, scanCode, modifiers);

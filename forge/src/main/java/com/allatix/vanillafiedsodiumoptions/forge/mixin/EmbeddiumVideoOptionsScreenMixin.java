@@ -95,7 +95,7 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
             vanillafiedSodiumOptions$pendingVideoMode = vanillafiedSodiumOptions$fullscreenResolutionSlider.selectedVideoMode();
         }
         vanillafiedSodiumOptions$fullscreenResolutionSlider = null;
-        int y = 36;
+        int y = OptionViewport.CONTENT_TOP;
         int i = 0;
         int left = f_96543_ / 2 - 155;
         int right = f_96543_ / 2 + 5;
@@ -105,26 +105,25 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
                     AbstractWidget widget;
                     if (EmbeddiumLayoutManager.isFullscreenResolutionOption(option) && f_96541_ != null) {
                         vanillafiedSodiumOptions$fullscreenResolutionSlider = new FullscreenResolutionSliderWidget(
-                                f_96541_.m_91268_(), i == 0 ? left : right, y, 150, 20, vanillafiedSodiumOptions$pendingVideoMode == null ? f_96541_.m_91268_().m_85436_() : vanillafiedSodiumOptions$pendingVideoMode);
+                                f_96541_.m_91268_(), i == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT, vanillafiedSodiumOptions$pendingVideoMode == null ? f_96541_.m_91268_().m_85436_() : vanillafiedSodiumOptions$pendingVideoMode);
                         widget = vanillafiedSodiumOptions$fullscreenResolutionSlider;
                         widget.m_257544_(Tooltip.m_257550_(Component.m_237115_("sodium_unified_video_settings.fullscreen_resolution.tooltip")));
                     } else {
-                        widget = EmbeddiumLayoutManager.createWidget(option, i == 0 ? left : right, y, 150, 20);
+                        widget = EmbeddiumLayoutManager.createWidget(option, i == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT);
                         widget.m_257544_(Tooltip.m_257550_(option.getTooltip()));
                     }
                     vanillafiedSodiumOptions$addViewportWidget(widget, y);
                     if (++i == 2) {
                         i = 0;
-                        y += 24;
+                        y += OptionViewport.ROW_SPACING;
                     }
                 }
             }
         }
         // Closes a half-filled last row when the option count is odd.
-        if (i != 0) y += 24;
+        if (i != 0) y += OptionViewport.ROW_SPACING;
         if (PlatformServices.hooks().isShaderModLoaded()) {
-            // 310 spans both columns plus the 10 px gap.
-            Button shaders = new ViewportButtonWidget(left, y, 310, 20,
+            Button shaders = new ViewportButtonWidget(left, y, OptionViewport.CONTENT_WIDTH, OptionViewport.ROW_HEIGHT,
                     Component.m_237115_("options.iris.shaderPackSelection"), button -> {
                 if (f_96541_ == null) return;
                 try {
@@ -140,9 +139,9 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
                 }
             });
             vanillafiedSodiumOptions$addViewportWidget(shaders, y);
-            y += 24;
+            y += OptionViewport.ROW_SPACING;
         }
-        vanillafiedSodiumOptions$contentHeight = y - 36;
+        vanillafiedSodiumOptions$contentHeight = y - OptionViewport.CONTENT_TOP;
         // Re-clamps the kept offset against the new content height.
         vanillafiedSodiumOptions$setScrollOffset(vanillafiedSodiumOptions$scrollOffset);
         SodiumGameOptions donationOptions = SodiumClientMod.options();
@@ -223,7 +222,7 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
      */
     @Unique private boolean sodiumUnified$handleMouseScrolled(double mouseX, double mouseY, double amount) {
         if (amount == 0.0D || !OptionViewport.contains(mouseY)) return false;
-        int next = vanillafiedSodiumOptions$scrollOffset - (int) Math.signum(amount) * 18;
+        int next = vanillafiedSodiumOptions$scrollOffset - (int) Math.signum(amount) * OptionViewport.SCROLL_STEP;
         int before = vanillafiedSodiumOptions$scrollOffset;
         vanillafiedSodiumOptions$setScrollOffset(next);
         return before != vanillafiedSodiumOptions$scrollOffset;

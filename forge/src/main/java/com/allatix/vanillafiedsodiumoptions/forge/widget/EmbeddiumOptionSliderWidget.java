@@ -12,6 +12,8 @@ import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Integer option slider whose value snaps to min + k * interval and stays within min..max.
  */
@@ -86,11 +88,11 @@ public final class EmbeddiumOptionSliderWidget extends AbstractSliderButton {
         // When m_93696_() or f_93623_ is false, this returns false without calling super.
         if (m_93696_() && f_93623_) {
             int value = option.getValue();
-            // 263 steps down and 262 steps up by one interval, clamped to min..max. Other keys go
+            // Left steps down and right up by one interval, clamped to min..max. Other keys go
             // to super.
-            if (keyCode == 263) {
+            if (keyCode == GLFW.GLFW_KEY_LEFT) {
                 value -= interval;
-            } else if (keyCode == 262) {
+            } else if (keyCode == GLFW.GLFW_KEY_RIGHT) {
                 value += interval;
             } else {
                 return super.m_7933_(keyCode, scanCode, modifiers);
