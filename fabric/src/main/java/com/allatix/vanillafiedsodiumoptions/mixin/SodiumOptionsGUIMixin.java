@@ -218,7 +218,7 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 	private void sodiumUnified$replaceFooter(final CallbackInfo ci) {
 		var options = SodiumClientMod.options();
 
-		var yesButton = class_4185.method_46430(class_2561.method_43470("Buy me a Coffee"), button -> {
+		var donationButton = class_4185.method_46430(class_2561.method_43470("Buy me a Coffee"), button -> {
 			class_156.method_668().method_670("https://caffeinemc.net/donate");
 		})
 				.method_46434(this.field_22789 - 136, 6, 110, 20)
@@ -228,17 +228,17 @@ public abstract class SodiumOptionsGUIMixin extends class_437 {
 		var hideButton = class_4185.method_46430(class_2561.method_43470("x"), button -> {
 			sodiumUnified$setDonationHidden(options, true);
 			sodiumUnified$saveSodiumOptions(options);
-			yesButton.field_22764 = false;
+			donationButton.field_22764 = false;
 			button.field_22764 = false;
 		})
 				.method_46434(this.field_22789 - 24, 6, 20, 20)
 				.method_46431();
 
 		boolean shouldShow = !sodiumUnified$isDonationHidden(options);
-		yesButton.field_22764 = shouldShow;
+		donationButton.field_22764 = shouldShow;
 		hideButton.field_22764 = shouldShow;
 
-		this.method_37063(yesButton);
+		this.method_37063(donationButton);
 		this.method_37063(hideButton);
 
 		final int footerY = this.field_22790 - 28;

@@ -96,7 +96,7 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
         }
         vanillafiedSodiumOptions$fullscreenResolutionSlider = null;
         int y = OptionViewport.CONTENT_TOP;
-        int i = 0;
+        int column = 0;
         int left = f_96543_ / 2 - 155;
         int right = f_96543_ / 2 + 5;
         for (OptionPage page : pages) {
@@ -105,23 +105,23 @@ public abstract class EmbeddiumVideoOptionsScreenMixin extends Screen {
                     AbstractWidget widget;
                     if (EmbeddiumLayoutManager.isFullscreenResolutionOption(option) && f_96541_ != null) {
                         vanillafiedSodiumOptions$fullscreenResolutionSlider = new FullscreenResolutionSliderWidget(
-                                f_96541_.m_91268_(), i == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT, vanillafiedSodiumOptions$pendingVideoMode == null ? f_96541_.m_91268_().m_85436_() : vanillafiedSodiumOptions$pendingVideoMode);
+                                f_96541_.m_91268_(), column == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT, vanillafiedSodiumOptions$pendingVideoMode == null ? f_96541_.m_91268_().m_85436_() : vanillafiedSodiumOptions$pendingVideoMode);
                         widget = vanillafiedSodiumOptions$fullscreenResolutionSlider;
                         widget.m_257544_(Tooltip.m_257550_(Component.m_237115_("sodium_unified_video_settings.fullscreen_resolution.tooltip")));
                     } else {
-                        widget = EmbeddiumLayoutManager.createWidget(option, i == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT);
+                        widget = EmbeddiumLayoutManager.createWidget(option, column == 0 ? left : right, y, OptionViewport.OPTION_WIDTH, OptionViewport.ROW_HEIGHT);
                         widget.m_257544_(Tooltip.m_257550_(option.getTooltip()));
                     }
                     vanillafiedSodiumOptions$addViewportWidget(widget, y);
-                    if (++i == 2) {
-                        i = 0;
+                    if (++column == 2) {
+                        column = 0;
                         y += OptionViewport.ROW_SPACING;
                     }
                 }
             }
         }
         // Closes a half-filled last row when the option count is odd.
-        if (i != 0) y += OptionViewport.ROW_SPACING;
+        if (column != 0) y += OptionViewport.ROW_SPACING;
         if (PlatformServices.hooks().isShaderModLoaded()) {
             Button shaders = new ViewportButtonWidget(left, y, OptionViewport.CONTENT_WIDTH, OptionViewport.ROW_HEIGHT,
                     Component.m_237115_("options.iris.shaderPackSelection"), button -> {
